@@ -93,10 +93,9 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder>  {
                         // sending video index to PlayerActivity
                         intent.putExtra("position", position);
                         Bundle args = new Bundle();
-                        // This sends the full list copied at construction, not the filtered one,
-                        // together with the position in the shown list. Every element must be
-                        // serializable for the bundle to be written.
-                        args.putSerializable("ARRAYLIST",arrayList);
+                        // This sends the shown list, which the position indexes. Every element
+                        // must be serializable for the bundle to be written.
+                        args.putSerializable("ARRAYLIST",mArrayList);
                         intent.putExtra("BUNDLE", args);
 
                         context.startActivity(intent);
