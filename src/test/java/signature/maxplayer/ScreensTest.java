@@ -45,6 +45,7 @@ public class ScreensTest {
         TestMediaStore media = Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
         media.add(media.external, "/sdcard/Movies/Holiday/beach.mp4", "Beach", 61000);
         media.add(media.external, "/sdcard/Movies/Holiday/hills.mp4", "Hills", 3723000);
+        media.add(media.external, "/sdcard/Movies/Holiday/dog.mp4", "Dog", null);
         media.add(media.external, "/sdcard/DCIM/Camera/cat.mp4", "Cat", 5000);
     }
 
@@ -74,11 +75,11 @@ public class ScreensTest {
 
         String shown = rows(folders);
         System.out.println("Folders shown: " + shown);
-        assertEquals("Holiday Videos: 2;Camera Videos: 1;", shown);
+        assertEquals("Holiday Videos: 3;Camera Videos: 1;", shown);
         search.setText("CAM");
         assertEquals("Camera Videos: 1;", rows(folders));
         search.setText("");
-        assertEquals("Holiday Videos: 2;Camera Videos: 1;", rows(folders));
+        assertEquals("Holiday Videos: 3;Camera Videos: 1;", rows(folders));
 
         folders.getChildAt(1).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -96,7 +97,7 @@ public class ScreensTest {
                 new Intent().putExtra("position", 0)).setup().get();
         RecyclerView videos = list.findViewById(R.id.recyclerView);
 
-        assertEquals("Beach 1:01;Hills 1:02:03;", rows(videos));
+        assertEquals("Beach 1:01;Hills 1:02:03;Dog 0:00;", rows(videos));
         // The thumbnail comes from another thread, scaled to 50 pixels.
         ImageView image = videos.getChildAt(0).findViewById(R.id.lvVideoImage);
         for (int i = 0; i < 200 && image.getDrawable() == null; i++) {

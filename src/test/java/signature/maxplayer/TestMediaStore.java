@@ -14,7 +14,7 @@ public class TestMediaStore extends ContentProvider {
     public final ArrayList<Object[]> external = new ArrayList<>();
     public final ArrayList<Object[]> internal = new ArrayList<>();
 
-    public void add(ArrayList<Object[]> volume, String path, String title, long duration) {
+    public void add(ArrayList<Object[]> volume, String path, String title, Integer duration) {
         volume.add(new Object[]{external.size() + internal.size() + 1, null, path, title, null, duration});
     }
 

@@ -47,7 +47,7 @@ public class AdapterFolder extends RecyclerView.Adapter<AdapterFolder.ViewHolder
     @Override
     public void onBindViewHolder(final AdapterFolder.ViewHolder holder, final int position) {
         // Binding is posted to this thread's looper, so the views are filled after this call
-        // returns. The position is captured now and not reread when the runnable runs.
+        // returns. A row that a later filter has dropped is skipped.
         final Handler handler = new Handler();
         handler.post(new Runnable() {
             @Override
@@ -55,6 +55,7 @@ public class AdapterFolder extends RecyclerView.Adapter<AdapterFolder.ViewHolder
                 cardView = (LinearLayout) holder.itemView.findViewById(R.id.cardView);
                 tvTitle = (TextView) holder.itemView.findViewById(R.id.tvVideoTitle);
                 tvTime = (TextView) holder.itemView.findViewById(R.id.tvVideoTime);
+                if (position >= mArrayList.size()) return;
                 FolderItem mData = mArrayList.get(position);
 
                 tvTitle.setText(mData.getname());

@@ -67,13 +67,14 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder>  {
                 fabLike = (FloatingActionButton) holder.itemView.findViewById(R.id.fabLike);
                 ivImage = (ImageView) holder.itemView.findViewById(R.id.lvVideoImage);
                 fabLike.setSize(FloatingActionButton.SIZE_MINI);
+                if (position >= mArrayList.size()) return;
 
                 Video mData = mArrayList.get(position);
                 tvTitle.setText(mData.getTitle());
 
-                // The duration must be a whole-number string. parseLong throws on null or
-                // non-numeric text, and that exception is raised inside the posted runnable.
-                long duration = Long.parseLong(mData.getDuration());
+                // A null duration shows as 0:00. Other text must be a whole number: parseLong
+                // throws on it inside the posted runnable.
+                long duration = mData.getDuration() == null ? 0 : Long.parseLong(mData.getDuration());
 
                 tvTime.setText(utils.milliSecondsToTimer(duration));
 
