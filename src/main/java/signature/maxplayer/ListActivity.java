@@ -1,7 +1,6 @@
 package signature.maxplayer;
 
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +28,7 @@ public class ListActivity extends AppCompatActivity {
         FolderItem folder = MainActivity.folderList.get(getIntent().getIntExtra("position", 0));
         // AdapterList filters the list that it is given, so it gets a copy of the folder's.
         final AdapterList adapter = new AdapterList(this, new ArrayList<>(folder.videoList));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
@@ -48,9 +47,9 @@ public class ListActivity extends AppCompatActivity {
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ToolbarUtils.setInnerToolbar(this, toolbar, (DrawerLayout) findViewById(R.id.drawer_layout),
+        ToolbarUtils.setInnerToolbar(this, toolbar, findViewById(R.id.drawer_layout),
                 folder.getname());
     }
 }

@@ -48,13 +48,12 @@ public class AdapterFolder extends RecyclerView.Adapter<AdapterFolder.ViewHolder
     public void onBindViewHolder(final AdapterFolder.ViewHolder holder, final int position) {
         // Binding is posted to this thread's looper, so the views are filled after this call
         // returns. A row that a later filter has dropped is skipped.
-        final Handler handler = new Handler();
-        handler.post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
-                cardView = (LinearLayout) holder.itemView.findViewById(R.id.cardView);
-                tvTitle = (TextView) holder.itemView.findViewById(R.id.tvVideoTitle);
-                tvTime = (TextView) holder.itemView.findViewById(R.id.tvVideoTime);
+                cardView = holder.itemView.findViewById(R.id.cardView);
+                tvTitle = holder.itemView.findViewById(R.id.tvVideoTitle);
+                tvTime = holder.itemView.findViewById(R.id.tvVideoTime);
                 if (position >= mArrayList.size()) return;
                 FolderItem mData = mArrayList.get(position);
 

@@ -57,15 +57,14 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder>  {
 
     @Override
     public void onBindViewHolder(final AdapterList.ViewHolder holder, final int position) {
-        final Handler handler = new Handler();
-        handler.post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
-                cardView = (CardView) holder.itemView.findViewById(R.id.cardView);
-                tvTitle = (TextView) holder.itemView.findViewById(R.id.tvVideoTitle);
-                tvTime = (TextView) holder.itemView.findViewById(R.id.tvVideoTime);
-                fabLike = (FloatingActionButton) holder.itemView.findViewById(R.id.fabLike);
-                ivImage = (ImageView) holder.itemView.findViewById(R.id.lvVideoImage);
+                cardView = holder.itemView.findViewById(R.id.cardView);
+                tvTitle = holder.itemView.findViewById(R.id.tvVideoTitle);
+                tvTime = holder.itemView.findViewById(R.id.tvVideoTime);
+                fabLike = holder.itemView.findViewById(R.id.fabLike);
+                ivImage = holder.itemView.findViewById(R.id.lvVideoImage);
                 fabLike.setSize(FloatingActionButton.SIZE_MINI);
                 if (position >= mArrayList.size()) return;
 

@@ -119,7 +119,6 @@ public class SystemMediaQuery {
         File file = new File(path);
         // Only the parent's name is returned, e.g. "/a/b/c.mp4" gives "b". getParentFile is null
         // for a path with no parent, which throws here.
-        String filePath = file.getParentFile().getName();
-        return filePath;
+        return file.getParentFile().getName();
     }
 }
