@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         LinkedHashMap<String, FolderItem> folders = new LinkedHashMap<>();
-        for (Video video : SystemMediaQuery.getTrackList(this)) {
+        for (Video video : SystemMediaQuery.getVideoList(this)) {
             FolderItem folder = folders.get(video.getParentPath());
             if (folder == null) {
                 folder = new FolderItem(video.getParentFolder());

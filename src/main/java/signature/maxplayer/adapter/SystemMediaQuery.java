@@ -17,9 +17,9 @@ public class SystemMediaQuery {
      * External-storage videos come first in the list, then internal ones. A null cursor from
      * either query adds nothing. Each cursor is closed in finally, even if a column lookup throws.
      */
-    public static ArrayList<Video> getTrackList(Context c) {
+    public static ArrayList<Video> getVideoList(Context c) {
         String[] projection;
-        ArrayList<Video> songList = new ArrayList<>();
+        ArrayList<Video> videoList = new ArrayList<>();
         projection = new String[]{MediaStore.MediaColumns._ID,
                 MediaStore.MediaColumns.DISPLAY_NAME,
                 MediaStore.MediaColumns.DATA,
@@ -38,27 +38,27 @@ public class SystemMediaQuery {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
 
-                    Video song = new Video();
+                    Video video = new Video();
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE);
                     // Only external rows guard against a null title. Internal rows take whatever
                     // the column holds.
                     if (cursor.getString(column_index) != null) {
-                        song.setTitle(cursor.getString(column_index));
+                        video.setTitle(cursor.getString(column_index));
                     }
 
                     column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                    song.setPath(cursor.getString(column_index));
+                    video.setPath(cursor.getString(column_index));
                     // The parent path and folder come from DATA, so a row whose path is null or
                     // has no separator throws here.
-                    song.setParentPath(getParentDirPath(song.getPath()));
-                    song.setParentFolder(getParentDir(song.getPath()));
+                    video.setParentPath(getParentDirPath(video.getPath()));
+                    video.setParentFolder(getParentDir(video.getPath()));
 
                     column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
-                    song.setId(cursor.getString(column_index));
+                    video.setId(cursor.getString(column_index));
 
                     column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION);
-                    song.setDuration(cursor.getString(column_index));
-                    songList.add(song);
+                    video.setDuration(cursor.getString(column_index));
+                    videoList.add(video);
 
                     cursor.moveToNext();
                 }
@@ -76,22 +76,22 @@ public class SystemMediaQuery {
             if (cursorInternal != null) {
                 cursorInternal.moveToFirst();
                 while (!cursorInternal.isAfterLast()) {
-                    Video song = new Video();
+                    Video video = new Video();
 
                     int column_index = cursorInternal.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE);
-                    song.setTitle(cursorInternal.getString(column_index));
+                    video.setTitle(cursorInternal.getString(column_index));
 
                     column_index = cursorInternal.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                    song.setPath(cursorInternal.getString(column_index));
-                    song.setParentPath(getParentDirPath(song.getPath()));
-                    song.setParentFolder(getParentDir(song.getPath()));
+                    video.setPath(cursorInternal.getString(column_index));
+                    video.setParentPath(getParentDirPath(video.getPath()));
+                    video.setParentFolder(getParentDir(video.getPath()));
 
                     column_index = cursorInternal.getColumnIndexOrThrow(MediaStore.MediaColumns._ID);
-                    song.setId(cursorInternal.getString(column_index));
+                    video.setId(cursorInternal.getString(column_index));
 
                     column_index = cursorInternal.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION);
-                    song.setDuration(cursorInternal.getString(column_index));
-                    songList.add(song);
+                    video.setDuration(cursorInternal.getString(column_index));
+                    videoList.add(video);
 
                     cursorInternal.moveToNext();
                 }
@@ -101,7 +101,7 @@ public class SystemMediaQuery {
                 cursorInternal.close();
             }
         }
-        return songList;
+        return videoList;
     }
 
     /**

@@ -33,7 +33,7 @@ public class MediaTest {
         RuntimeEnvironment.getApplication().getContentResolver()
                 .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 
-        ArrayList<Video> videos = SystemMediaQuery.getTrackList(RuntimeEnvironment.getApplication());
+        ArrayList<Video> videos = SystemMediaQuery.getVideoList(RuntimeEnvironment.getApplication());
 
         // Robolectric's media store answers both volumes from one table: the row comes twice.
         Video beach = videos.get(0);
@@ -51,7 +51,7 @@ public class MediaTest {
         media.add(media.internal, "/system/media/a.mp4", "internal", 1000);
         media.add(media.external, "/sdcard/Movies/b.mp4", "external", 1000);
 
-        ArrayList<Video> videos = SystemMediaQuery.getTrackList(RuntimeEnvironment.getApplication());
+        ArrayList<Video> videos = SystemMediaQuery.getVideoList(RuntimeEnvironment.getApplication());
 
         assertEquals(2, videos.size());
         assertEquals("external", videos.get(0).getTitle());
