@@ -24,8 +24,8 @@ public class AdapterFolder extends RecyclerView.Adapter<AdapterFolder.ViewHolder
     private TextView tvTitle, tvTime;
     private LinearLayout cardView;
     private Utilities utils = new Utilities();
-    private ArrayList<FolderItem> mArrayList;
-    ArrayList<FolderItem> arrayList = new ArrayList<>();
+    private ArrayList<FolderItem> shownList;
+    ArrayList<FolderItem> fullList = new ArrayList<>();
     private Context context;
 
     /**
@@ -34,8 +34,8 @@ public class AdapterFolder extends RecyclerView.Adapter<AdapterFolder.ViewHolder
      */
     public AdapterFolder(Context context, final ArrayList<FolderItem> result) {
         this.context = context;
-        mArrayList = result;
-        arrayList.addAll(mArrayList);
+        shownList = result;
+        fullList.addAll(shownList);
     }
 
     @Override
@@ -54,11 +54,11 @@ public class AdapterFolder extends RecyclerView.Adapter<AdapterFolder.ViewHolder
                 cardView = holder.itemView.findViewById(R.id.cardView);
                 tvTitle = holder.itemView.findViewById(R.id.tvVideoTitle);
                 tvTime = holder.itemView.findViewById(R.id.tvVideoTime);
-                if (position >= mArrayList.size()) return;
-                FolderItem mData = mArrayList.get(position);
+                if (position >= shownList.size()) return;
+                FolderItem folder = shownList.get(position);
 
-                tvTitle.setText(mData.getname());
-                tvTime.setText("Videos: " +mData.videoList.size());
+                tvTitle.setText(folder.getname());
+                tvTime.setText("Videos: " +folder.videoList.size());
 
                 cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -76,7 +76,7 @@ public class AdapterFolder extends RecyclerView.Adapter<AdapterFolder.ViewHolder
 
     @Override
     public int getItemCount() {
-        return mArrayList.size();
+        return shownList.size();
     }
 
 
@@ -92,13 +92,13 @@ public class AdapterFolder extends RecyclerView.Adapter<AdapterFolder.ViewHolder
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        mArrayList.clear();
+        shownList.clear();
         if (charText.length() == 0) {
-            mArrayList.addAll(arrayList);
+            shownList.addAll(fullList);
         } else {
-            for (FolderItem wp : arrayList) {
-                if (wp.getname().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    mArrayList.add(wp);
+            for (FolderItem folder : fullList) {
+                if (folder.getname().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    shownList.add(folder);
                 }
             }
         }

@@ -33,8 +33,8 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder>  {
     private FloatingActionButton fabLike;
     private ArrayList<String> mDataset;
     private Utilities utils = new Utilities();
-    private ArrayList<Video> mArrayList = new ArrayList<>();
-    private ArrayList<Video> arrayList = new ArrayList<>();
+    private ArrayList<Video> shownList = new ArrayList<>();
+    private ArrayList<Video> fullList = new ArrayList<>();
     private Context context;
     ImageLoader imageLoader;
 
@@ -44,9 +44,9 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder>  {
      */
     public AdapterList(Context context, final ArrayList<Video> result) {
         this.context = context;
-        mArrayList = result;
+        shownList = result;
         imageLoader = new ImageLoader(context,50,false);
-        arrayList.addAll(mArrayList);
+        fullList.addAll(shownList);
     }
 
     @Override
@@ -66,21 +66,21 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder>  {
                 fabLike = holder.itemView.findViewById(R.id.fabLike);
                 ivImage = holder.itemView.findViewById(R.id.lvVideoImage);
                 fabLike.setSize(FloatingActionButton.SIZE_MINI);
-                if (position >= mArrayList.size()) return;
+                if (position >= shownList.size()) return;
 
-                Video mData = mArrayList.get(position);
-                tvTitle.setText(mData.getTitle());
+                Video video = shownList.get(position);
+                tvTitle.setText(video.getTitle());
 
                 // A null duration shows as 0:00. Other text must be a whole number: parseLong
                 // throws on it inside the posted runnable.
-                long duration = mData.getDuration() == null ? 0 : Long.parseLong(mData.getDuration());
+                long duration = video.getDuration() == null ? 0 : Long.parseLong(video.getDuration());
 
                 tvTime.setText(utils.milliSecondsToTimer(duration));
 
                 // The thumbnail is looked up by the video's id and is loaded only when the row
                 // layout has the image view.
                 if (ivImage != null){
-                    imageLoader.DisplayImage(mData.getId(),ivImage);
+                    imageLoader.DisplayImage(video.getId(),ivImage);
                 }
 
 
@@ -95,7 +95,7 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder>  {
                         Bundle args = new Bundle();
                         // This sends the shown list, which the position indexes. Every element
                         // must be serializable for the bundle to be written.
-                        args.putSerializable("ARRAYLIST",mArrayList);
+                        args.putSerializable("ARRAYLIST",shownList);
                         intent.putExtra("BUNDLE", args);
 
                         context.startActivity(intent);
@@ -108,7 +108,7 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder>  {
 
     @Override
     public int getItemCount() {
-        return mArrayList.size();
+        return shownList.size();
     }
 
 
@@ -124,13 +124,13 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder>  {
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        mArrayList.clear();
+        shownList.clear();
         if (charText.length() == 0) {
-            mArrayList.addAll(arrayList);
+            shownList.addAll(fullList);
         } else {
-            for (Video wp : arrayList) {
-                if (wp.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    mArrayList.add(wp);
+            for (Video video : fullList) {
+                if (video.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    shownList.add(video);
                 }
             }
         }
